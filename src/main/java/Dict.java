@@ -42,7 +42,6 @@ public class Dict extends MIDlet implements CommandListener {
         mainForm.addCommand(get_itemCommand3());
         mainForm.addCommand(get_itemCommand4());
         mainForm.setCommandListener(this);
-        this.getDisplay().setCurrent(mainForm);
         mainForm.append(get_list2());
         list2.append(" ", null);
         list2.append(" ", null);
@@ -427,7 +426,7 @@ public class Dict extends MIDlet implements CommandListener {
             loadrecords("zone", "oblast");
             loadrecords("zone", "zona");
             loadrecords("zoo", "zoološki vrt");
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
@@ -556,6 +555,7 @@ public class Dict extends MIDlet implements CommandListener {
     }
 
     public void startApp() {
+        getDisplay().setCurrent(mainForm);
     }
 
     public void pauseApp() {
