@@ -511,8 +511,8 @@ public class Dict extends MIDlet implements CommandListener {
                 
             } else if (command == copyCommand) {
                 if (list2.getSelectedIndex() > -1) {
-                    String selStr = list2.getString(list2.getSelectedIndex());
-                    searchField.setString(selStr.trim());
+                    String selStr = list2.getString(list2.getSelectedIndex()).trim();
+                    searchField.setString(selStr.substring(0, Math.min(selStr.length(), searchField.getMaxSize())));
                 }
             }
         }

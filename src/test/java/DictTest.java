@@ -138,19 +138,27 @@ public class DictTest {
         assertEquals(0, search("Ser", "").length);
     }
 
-    @Test
-    public void job4CopyPutsTheSelectedLineTrimmedIntoTheFieldAndKeepsItWithoutOne() throws InterruptedException {
-        search("Ser", "kurjak");
+    private static void copy(final int line) throws InterruptedException {
         onDevice(new Runnable() {
             public void run() {
-                list().setSelectedIndex(1, true);
+                list().setSelectedIndex(line, true);
                 pressNow("Copy");
             }
         });
+    }
+
+    @Test
+    public void job4CopyPutsTheSelectedLineTrimmedIntoTheFieldAsFarAsItFitsAndKeepsItWithoutOne()
+            throws InterruptedException {
+        search("Ser", "kurjak");
+        copy(1);
         assertEquals("wolf", field().getString());
         search("Eng", "");
         search("Copy", "kurjak");
         assertEquals("kurjak", field().getString());
+        String[] help = search("Help", "");
+        copy(1);
+        assertEquals(help[1].substring(0, field().getMaxSize()), field().getString());
     }
 
     @Test
