@@ -35,10 +35,10 @@ public class Dict extends MIDlet implements CommandListener {
 
         mainForm = new Form("", new Item[]{searchField});
         mainForm.addCommand(searchCommand);
-        mainForm.addCommand(get_exitCommand1());
-        mainForm.addCommand(get_itemCommand2());
-        mainForm.addCommand(get_itemCommand3());
-        mainForm.addCommand(get_itemCommand4());
+        mainForm.addCommand(get_exitCommand());
+        mainForm.addCommand(get_reverseSearchCommand());
+        mainForm.addCommand(get_copyCommand());
+        mainForm.addCommand(get_helpCommand());
         mainForm.setCommandListener(this);
         mainForm.append(get_list2());
         list2.append(" ", null);
@@ -576,7 +576,7 @@ public class Dict extends MIDlet implements CommandListener {
      * Returns the reverse search command, creating it on first use.
      * @return the command instance
      */ 
-    public Command get_itemCommand2() {
+    public Command get_reverseSearchCommand() {
         if (reverseSearchCommand == null) {
             reverseSearchCommand = new Command(lang, Command.ITEM, 1);
         }
@@ -587,7 +587,7 @@ public class Dict extends MIDlet implements CommandListener {
      * Returns the exit command, creating it on first use.
      * @return the command instance
      */
-    public Command get_exitCommand1() {
+    public Command get_exitCommand() {
         if (exitCommand == null) {
             exitCommand = new Command(WordExit, Command.EXIT, 1);
         }
@@ -595,14 +595,14 @@ public class Dict extends MIDlet implements CommandListener {
     }
 
     /** Returns the copy command, creating it on first use. */
-    public Command get_itemCommand3() {
+    public Command get_copyCommand() {
         if (copyCommand == null) {
             copyCommand = new Command(WordCopy, Command.ITEM, 1);
         }
         return copyCommand;
     }
     
-    public Command get_itemCommand4() {
+    public Command get_helpCommand() {
         if (helpCommand == null) {
             helpCommand = new Command("Help", Command.ITEM, 1);
         }
