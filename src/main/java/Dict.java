@@ -13,7 +13,7 @@ import javax.microedition.midlet.MIDlet;
 public class Dict extends MIDlet implements CommandListener {
 
     public static String filter;
-    public static ChoiceGroup list2;
+    public static ChoiceGroup resultList;
     public static int count = 0;
     public static WordRecord[] dicRec = new WordRecord[14000]; // size of dictionary array
     private TextField searchField;
@@ -40,15 +40,15 @@ public class Dict extends MIDlet implements CommandListener {
         mainForm.addCommand(get_copyCommand());
         mainForm.addCommand(get_helpCommand());
         mainForm.setCommandListener(this);
-        mainForm.append(get_list2());
-        list2.append(" ", null);
-        list2.append(" ", null);
-        list2.append("    English Translator", null);
-        list2.append("    Copyright 2010", null);
-        list2.append("    Jon Sample", null);
-        list2.append(" ", null);
-        list2.append("www.pocketwords.example", null);
-        list2.append(" ", null);
+        mainForm.append(get_resultList());
+        resultList.append(" ", null);
+        resultList.append(" ", null);
+        resultList.append("    English Translator", null);
+        resultList.append("    Copyright 2010", null);
+        resultList.append("    Jon Sample", null);
+        resultList.append(" ", null);
+        resultList.append("www.pocketwords.example", null);
+        resultList.append(" ", null);
         
         new DictionaryLoader();
         new WordPairLoader2();
@@ -434,7 +434,7 @@ public class Dict extends MIDlet implements CommandListener {
     public void commandAction(Command command, Displayable displayable) {
         if (displayable == mainForm) {
             if (command == searchCommand) {
-                list2.deleteAll();
+                resultList.deleteAll();
                 String word;
                 String trans;
                 String filter = searchField.getString().toLowerCase();
@@ -445,8 +445,8 @@ public class Dict extends MIDlet implements CommandListener {
                     word = new String(dicRec[i].word().toLowerCase());
                     trans = new String(dicRec[i].translation().toLowerCase());
                     if (word.indexOf(filter) != -1) {
-                        list2.append(word, null);
-                        list2.append("     " + trans, null);
+                        resultList.append(word, null);
+                        resultList.append("     " + trans, null);
                     }
                 }
             } else if (command == exitCommand) {
@@ -458,7 +458,7 @@ public class Dict extends MIDlet implements CommandListener {
                 if (filter.length() == 0) {
                     filter = "XXXXXXX";
                 }
-                list2.deleteAll();
+                resultList.deleteAll();
                 int counter = 0;
 
                 for (int j = 0; j < count; j++) {
@@ -492,24 +492,24 @@ public class Dict extends MIDlet implements CommandListener {
                 for (int j = 1; j < counter + 1; j++) {
                     String trans = new String(sort[j].translation()).toLowerCase();
                     String word = new String(sort[j].word()).toLowerCase();
-                    list2.append(word, null);
-                    list2.append("     " + trans, null);
+                    resultList.append(word, null);
+                    resultList.append("     " + trans, null);
 
                 }
 
             } else if (command == helpCommand) {
-                list2.deleteAll();
-                list2.append("1.1 Enter a single word into the search field at the top of the screen. ", null);
-                list2.append("1.2 From the menu option select the language you wish to translate from and a list of words will be displayed. If no words appear in the list then the word is unfortunately not in the dictionary.", null);
-                list2.append("2.1 The copy function is used so that a reverse search can be done on found words which can help to show the broader use of the word.", null);
-                list2.append("2.2 To Copy a word from the list of displayed words to the search line select the word from the list. ", null);
-                list2.append("2.3 From the menu option select Copy. The word will be copied to the search field.", null);
-                list2.append("2.4 Now select the language you are translating from to display a list of matching words.", null);
-                list2.append("www.pocketwords.example", null);
+                resultList.deleteAll();
+                resultList.append("1.1 Enter a single word into the search field at the top of the screen. ", null);
+                resultList.append("1.2 From the menu option select the language you wish to translate from and a list of words will be displayed. If no words appear in the list then the word is unfortunately not in the dictionary.", null);
+                resultList.append("2.1 The copy function is used so that a reverse search can be done on found words which can help to show the broader use of the word.", null);
+                resultList.append("2.2 To Copy a word from the list of displayed words to the search line select the word from the list. ", null);
+                resultList.append("2.3 From the menu option select Copy. The word will be copied to the search field.", null);
+                resultList.append("2.4 Now select the language you are translating from to display a list of matching words.", null);
+                resultList.append("www.pocketwords.example", null);
                 
             } else if (command == copyCommand) {
-                if (list2.getSelectedIndex() > -1) {
-                    String selStr = list2.getString(list2.getSelectedIndex()).trim();
+                if (resultList.getSelectedIndex() > -1) {
+                    String selStr = resultList.getString(resultList.getSelectedIndex()).trim();
                     searchField.setString(selStr.substring(0, Math.min(selStr.length(), searchField.getMaxSize())));
                 }
             }
@@ -523,8 +523,8 @@ public class Dict extends MIDlet implements CommandListener {
 
         if (filter != null) {
             if (english.indexOf(filter) != -1) {
-                list2.append(englishWord, null);
-                list2.append("     " + translation, null);
+                resultList.append(englishWord, null);
+                resultList.append("     " + translation, null);
             }
         }
 
@@ -541,15 +541,15 @@ public class Dict extends MIDlet implements CommandListener {
 
     }
 
-    /** This method initializes list2 */
-    public ChoiceGroup get_list2() {
-        if (list2 == null) {
-            list2 = new ChoiceGroup("", Choice.EXCLUSIVE, new String[0], new Image[0]);
-            list2.setLayout(Item.LAYOUT_LEFT | Item.LAYOUT_TOP | Item.LAYOUT_NEWLINE_BEFORE | Item.LAYOUT_NEWLINE_AFTER | Item.LAYOUT_EXPAND | Item.LAYOUT_2);
-            list2.setSelectedFlags(new boolean[0]);
-            list2.setFitPolicy(Choice.TEXT_WRAP_ON);
+    /** This method initializes resultList */
+    public ChoiceGroup get_resultList() {
+        if (resultList == null) {
+            resultList = new ChoiceGroup("", Choice.EXCLUSIVE, new String[0], new Image[0]);
+            resultList.setLayout(Item.LAYOUT_LEFT | Item.LAYOUT_TOP | Item.LAYOUT_NEWLINE_BEFORE | Item.LAYOUT_NEWLINE_AFTER | Item.LAYOUT_EXPAND | Item.LAYOUT_2);
+            resultList.setSelectedFlags(new boolean[0]);
+            resultList.setFitPolicy(Choice.TEXT_WRAP_ON);
         }
-        return list2;
+        return resultList;
     }
 
     public void startApp() {
