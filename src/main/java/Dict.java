@@ -530,11 +530,11 @@ public class Dict extends MIDlet implements CommandListener {
 
     }
     // Stores only every sixth pair passed in
-    public static void loadrecords(String arr1, String arr2) {
+    public static void loadrecords(String englishWord, String translation) {
 
         if (load == 5) {
             load = -1;      
-            dicRec[count] = new WordRecord(arr1, arr2);
+            dicRec[count] = new WordRecord(englishWord, translation);
             count = count + 1;
         }
         load = load + 1;
