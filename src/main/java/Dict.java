@@ -442,8 +442,8 @@ public class Dict extends MIDlet implements CommandListener {
                     filter = "XXXXXXX";
                 }
                 for (int i = 0; i < count; i++) {
-                    word = new String(dicRec[i].word().toLowerCase());
-                    trans = new String(dicRec[i].translation().toLowerCase());
+                    word = dicRec[i].word().toLowerCase();
+                    trans = dicRec[i].translation().toLowerCase();
                     if (word.indexOf(filter) != -1) {
                         resultList.append(word, null);
                         resultList.append("     " + trans, null);
@@ -462,8 +462,8 @@ public class Dict extends MIDlet implements CommandListener {
                 int counter = 0;
 
                 for (int j = 0; j < count; j++) {
-                    String orgTrans = new String(dicRec[j].translation()).toLowerCase();
-                    String orgWord = new String(dicRec[j].word()).toLowerCase();
+                    String orgTrans = dicRec[j].translation().toLowerCase();
+                    String orgWord = dicRec[j].word().toLowerCase();
                     if (orgTrans.indexOf(filter) != -1) {
                         if (counter >= sort.length - 1) {
                             break;
@@ -476,10 +476,10 @@ public class Dict extends MIDlet implements CommandListener {
                 // perform bubble sort on results
                 for (int i = 1; i < counter + 1; i++) {
                     for (int j = (i + 1); j < counter + 1; j++) {
-                        String word1 = new String(sort[i].word()).toLowerCase();
-                        String word2 = new String(sort[j].word()).toLowerCase();
-                        String trans1 = new String(sort[i].translation()).toLowerCase();
-                        String trans2 = new String(sort[j].translation()).toLowerCase();
+                        String word1 = sort[i].word().toLowerCase();
+                        String word2 = sort[j].word().toLowerCase();
+                        String trans1 = sort[i].translation().toLowerCase();
+                        String trans2 = sort[j].translation().toLowerCase();
                         if (word1.compareTo(word2) > 0) {
                             // swap values
                             sort[i] = new WordRecord(word2, trans2);
@@ -490,8 +490,8 @@ public class Dict extends MIDlet implements CommandListener {
                 }
 
                 for (int j = 1; j < counter + 1; j++) {
-                    String trans = new String(sort[j].translation()).toLowerCase();
-                    String word = new String(sort[j].word()).toLowerCase();
+                    String trans = sort[j].translation().toLowerCase();
+                    String word = sort[j].word().toLowerCase();
                     resultList.append(word, null);
                     resultList.append("     " + trans, null);
 
@@ -518,8 +518,7 @@ public class Dict extends MIDlet implements CommandListener {
     // Appends a word and its translation to the list when the word contains the current filter
 
     public static void retRecords(String englishWord, String translation) {
-        String english = new String(englishWord);
-        english = english.toLowerCase();
+        String english = englishWord.toLowerCase();
 
         if (filter != null) {
             if (english.indexOf(filter) != -1) {
